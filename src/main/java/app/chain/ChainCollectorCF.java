@@ -22,8 +22,7 @@ public class ChainCollectorCF implements ChainSupport.ValueCallback {
 
     @Override
     public void onFailure(Throwable error) {
-        ArrayList failureList = ChainSupport.failureList(error);
-        listener.onComplete(failureList);
+        listener.onComplete(ChainSupport.failureList(error));
     }
 
     public void prependAndNotify(List value) {

@@ -24,7 +24,6 @@ public class ChainCollectorCG implements ChainSupport.VoidCallback {
     @Override
     public void onFailure(Throwable error) {
         // Failure leaves the shared list unchanged.
-        ArrayList failureList = ChainSupport.failureList(error);
-        listener.onComplete(failureList);
+        listener.onComplete(ChainSupport.failureList(error));
     }
 }

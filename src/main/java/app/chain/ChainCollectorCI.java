@@ -21,8 +21,7 @@ public class ChainCollectorCI implements ChainSupport.ValueCallback {
 
     @Override
     public void onFailure(Throwable error) {
-        ArrayList failureList = ChainSupport.failureList(error);
-        listener.onComplete(failureList);
+        listener.onComplete(ChainSupport.failureList(error));
     }
 
     public void prependAndNotify(String value) {
